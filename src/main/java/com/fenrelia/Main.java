@@ -46,8 +46,6 @@ public class Main extends JavaPlugin implements Listener  {
 		Player player =(Player) sender;
 		List<String> whitelist = getConfig().getStringList("Whitelisted");
 		whitelist.toString();
-		// Commands are only handled while the whitelist has at least one entry
-		for(final String whitelistedplayers : whitelist) { 
 			if(cmd.getLabel().equalsIgnoreCase("superwhitelist-on")) {
 				if(sender.hasPermission("superwhitelist.enable")) {
 				getConfig().set("IsWhiteliston", "yes");		
@@ -176,10 +174,8 @@ public class Main extends JavaPlugin implements Listener  {
 				return true;
 
 		}
-
-		}
 		
-		// Reached only when "Whitelisted" is empty or the label matches no branch; returning true
+		// Reached only when the label matches no branch; returning true
 		// means Bukkit shows no usage text.
 		return true;
 	}
