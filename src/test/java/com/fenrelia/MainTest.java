@@ -62,16 +62,14 @@ class MainTest {
 
 	@Test
 	void addListAndRemove() throws Exception {
-		String printed = run("op Al", "Al swl-add Bob", "Al swl-list", "Al swl-remove Bob", "Al swl-list");
-		assertEquals("[Al] §9Bob§a Added!\n[Al] Bob\n[Al] §9Bob§c Removed!\n", printed);
+		assertEquals("[Al] §9Bob§a Added!\n[Al] Bob\n[Al] §9Bob§c Removed!\n", run("op Al", "Al swl-add Bob", "Al swl-list", "Al swl-remove Bob", "Al swl-list"));
 		assertTrue(Files.readString(CONFIG).contains("Whitelisted: []"));
 	}
 
 	@Test
 	void reloadReadsTheEditedFile() throws Exception {
 		edit = "Whitelisted: [Dave]";
-		String printed = run("op Al", "Al swl-list", "Al swl-reload", "Al swl-list");
-		assertEquals("[Al] §b[§9SuperWhitelist§b] §eHas been reloaded!\n[Al] Dave\n", printed);
+		assertEquals("[Al] §b[§9SuperWhitelist§b] §eHas been reloaded!\n[Al] Dave\n", run("op Al", "Al swl-list", "Al swl-reload", "Al swl-list"));
 	}
 
 	// The file lacks the messages at first, so they are read from the defaults.
@@ -79,8 +77,7 @@ class MainTest {
 	void joinIsCheckedOnlyWhileOnAndOnOffAreKept() throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, "IsWhiteliston: 'yes'\nWhitelisted: [Bob]");
-		String printed = run("join Bob", "join Carol", "op Dave", "join Dave");
-		assertEquals("[Bob] §eWhitelist is on\n[Bob] §aWelcome!\n[Carol] §eWhitelist is on\nCarol was kicked: §cNot whitelisted\n[Dave] §eWhitelist is on\n", printed);
+		assertEquals("[Bob] §eWhitelist is on\n[Bob] §aWelcome!\n[Carol] §eWhitelist is on\nCarol was kicked: §cNot whitelisted\n[Dave] §eWhitelist is on\n", run("join Bob", "join Carol", "op Dave", "join Dave"));
 		assertEquals("[Al] §cWhitelist off\n", run("op Al", "Al swl-off"));
 		assertEquals("[Al] §aWhitelist on\n", run("join Carol", "op Al", "Al superwhitelist-on"));
 		assertTrue(Files.readString(CONFIG).contains("IsWhiteliston: 'yes'"));
@@ -88,14 +85,12 @@ class MainTest {
 
 	@Test
 	void withoutPermissionNothingChanges() throws Exception {
-		String printed = run("Eve swl", "Eve swl-on", "Eve swl-off", "Eve swl-add Eve", "Eve swl-remove Eve", "Eve swl-list", "Eve swl-reload");
-		assertEquals("[Eve] §cNo permission\n".repeat(7), printed);
+		assertEquals("[Eve] §cNo permission\n".repeat(7), run("Eve swl", "Eve swl-on", "Eve swl-off", "Eve swl-add Eve", "Eve swl-remove Eve", "Eve swl-list", "Eve swl-reload"));
 		assertEquals(Files.readString(DEFAULTS), Files.readString(CONFIG));
 	}
 
 	@Test
 	void addAndRemoveWithoutANameShowUsage() throws Exception {
-		String printed = run("op Al", "Al swl-add", "Al swl-remove");
-		assertEquals("[Al] §cNot enough arguments! /swl-add <player>\n[Al] §cNot enough arguments! /swl-remove <player>\n", printed);
+		assertEquals("[Al] §cNot enough arguments! /swl-add <player>\n[Al] §cNot enough arguments! /swl-remove <player>\n", run("op Al", "Al swl-add", "Al swl-remove"));
 	}
 }

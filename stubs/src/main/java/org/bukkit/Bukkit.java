@@ -45,6 +45,9 @@ public class Bukkit {
 		Map<String, Player> players = new HashMap<>();
 		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
 			String[] words = in.nextLine().split(" ");
+			if (words.length < 2) {
+				continue;
+			}
 			Player player = players.computeIfAbsent(words[words[0].matches("op|join") ? 1 : 0], Player::new);
 			Command command = commands.get(words[1]);
 			if (words[0].equals("op")) {
