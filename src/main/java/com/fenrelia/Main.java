@@ -41,9 +41,8 @@ public class Main extends JavaPlugin implements Listener  {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// Only Player senders get past this cast; any other sender, such as the console, throws
-		// ClassCastException.
-		Player player =(Player) sender;
+		// Null for a sender that is not a Player, such as the console.
+		Player player = sender instanceof Player ? (Player) sender : null;
 		List<String> whitelist = getConfig().getStringList("Whitelisted");
 		whitelist.toString();
 			if(cmd.getLabel().equalsIgnoreCase("superwhitelist-on")) {

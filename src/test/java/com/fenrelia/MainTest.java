@@ -58,6 +58,7 @@ class MainTest {
 	@Test
 	void help() throws Exception {
 		assertTrue(run("op Al", "Al swl").startsWith("[Al] §b[§9SuperWhitelist§b]\n[Al] §a/swl-on"));
+		assertTrue(run("console swl").startsWith("§b[§9SuperWhitelist"));
 	}
 
 	@Test
@@ -72,7 +73,7 @@ class MainTest {
 		assertEquals("[Al] §b[§9SuperWhitelist§b] §eHas been reloaded!\n[Al] Dave\n", run("op Al", "Al swl-list", "Al swl-reload", "Al swl-list"));
 	}
 
-	// The file lacks the messages at first, so they are read from the defaults.
+	// The file lacks the messages, so they come from the defaults.
 	@Test
 	void joinIsCheckedOnlyWhileOnAndOnOffAreKept() throws Exception {
 		Files.createDirectories(CONFIG.getParent());

@@ -1,5 +1,5 @@
 // Stand-in for Bukkit and its server: enables the plug-in jar named by args[0], then reads
-// lines "op NAME", "join NAME" or "NAME LABEL ARGS..." (NAME typing /LABEL ARGS).
+// lines "op NAME", "join NAME" or "NAME LABEL ARGS..." (NAME typing /LABEL ARGS; console is the console).
 package org.bukkit;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class Bukkit {
 			} else if (command == null) {
 				System.out.println("Unknown command: /" + words[1]);
 			} else {
-				plugin.onCommand(player, command, words[1], Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(words[0].equals("console") ? System.out::println : player, command, words[1], Arrays.copyOfRange(words, 2, words.length));
 			}
 		}
 	}
