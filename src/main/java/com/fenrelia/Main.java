@@ -1,6 +1,5 @@
 package com.fenrelia;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -8,7 +7,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -41,10 +39,7 @@ public class Main extends JavaPlugin implements Listener  {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// Null for a sender that is not a Player, such as the console.
-		Player player = sender instanceof Player ? (Player) sender : null;
 		List<String> whitelist = getConfig().getStringList("Whitelisted");
-		whitelist.toString();
 			if(cmd.getLabel().equalsIgnoreCase("superwhitelist-on")) {
 				if(sender.hasPermission("superwhitelist.enable")) {
 				getConfig().set("IsWhiteliston", "yes");		
@@ -77,10 +72,10 @@ public class Main extends JavaPlugin implements Listener  {
 					final String usertoadd = args[0];
 					// No duplicate check: adding a name that is already listed stores it a second
 					// time.
-					whitelist.add(usertoadd.toString());
+					whitelist.add(usertoadd);
 					getConfig().set("Whitelisted", whitelist);
 					saveConfig();
-					sender.sendMessage(ChatColor.BLUE + "" + usertoadd.toString() + "" + ChatColor.GREEN + " Added!");
+					sender.sendMessage(ChatColor.BLUE + usertoadd + ChatColor.GREEN + " Added!");
 					
 				}
 			
@@ -105,10 +100,10 @@ public class Main extends JavaPlugin implements Listener  {
 					final String usertoremove = args[0];
 					// Removes only the first exact, case-sensitive match; an unlisted name is
 					// ignored, but the success message is still sent.
-					whitelist.remove(usertoremove.toString());
+					whitelist.remove(usertoremove);
 					getConfig().set("Whitelisted", whitelist);
 					saveConfig();
-					sender.sendMessage(ChatColor.BLUE + "" + usertoremove.toString() + "" + ChatColor.RED + " Removed!");
+					sender.sendMessage(ChatColor.BLUE + usertoremove + ChatColor.RED + " Removed!");
 					
 				}
 			
@@ -126,12 +121,9 @@ public class Main extends JavaPlugin implements Listener  {
 		}
 		
 		else if(cmd.getLabel().equalsIgnoreCase("superwhitelist-list")) {
-			ArrayList<String> betterlist = new ArrayList<String>();
-			getConfig().getString("Whitelisted").toString();
-			betterlist.add(whitelist.toString());
 			if(sender.hasPermission("superwhitelist.list")) {
 				for (String onemessage : getConfig().getStringList("Whitelisted")) {
-			        sender.sendMessage(onemessage.toString());
+			        sender.sendMessage(onemessage);
 				}
 			}
 			
