@@ -122,8 +122,8 @@ public class Main extends JavaPlugin implements Listener  {
 		
 		else if(cmd.getLabel().equalsIgnoreCase("superwhitelist-list")) {
 			if(sender.hasPermission("superwhitelist.list")) {
-				for (String onemessage : getConfig().getStringList("Whitelisted")) {
-			        sender.sendMessage(onemessage);
+				for (String whitelistedplayer : getConfig().getStringList("Whitelisted")) {
+			        sender.sendMessage(whitelistedplayer);
 				}
 			}
 			
